@@ -69,9 +69,10 @@ public class ColorCreator {
 
     /**
      * HSVToColor takes the three components as one float array and returns a fully opaque colour.
+     * It reads a hue outside [0, 360) as 0, so the hue is wrapped onto the wheel first.
      */
     private static int hsv2Color(float h, float s, float v) {
-        float[] hsv = new float[]{h, s, v};
+        float[] hsv = new float[]{(h % 360 + 360) % 360, s, v};
         return Color.HSVToColor(hsv);
     }
 }
