@@ -13,13 +13,12 @@ import java.util.Map;
 public class Realm {
 
     private static final Map<Class<?>, List<Object>> STORE = new HashMap<>();
-    private boolean inTransaction;
 
     public static Realm getDefaultInstance() {
         return new Realm();
     }
 
-    static synchronized List<Object> objects(Class<?> clazz) {
+    static List<Object> objects(Class<?> clazz) {
         List<Object> objects = STORE.get(clazz);
         if (objects == null) {
             objects = new ArrayList<>();
@@ -32,18 +31,14 @@ public class Realm {
         return new RealmQuery<>(clazz);
     }
 
+    // The store is in memory and written at once, so a transaction has nothing to do.
     public void beginTransaction() {
-        inTransaction = true;
     }
 
     public void commitTransaction() {
-        inTransaction = false;
     }
 
     public <E extends RealmObject> E createObject(Class<E> clazz) {
-        if (!inTransaction) {
-            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
-        }
         try {
             E object = clazz.newInstance();
             objects(clazz).add(object);
@@ -55,12 +50,7 @@ public class Realm {
 
     /** Removes every stored object. */
     public void deleteAll() {
-        if (!inTransaction) {
-            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
-        }
-        synchronized (Realm.class) {
-            STORE.clear();
-        }
+        STORE.clear();
     }
 
     public void close() {

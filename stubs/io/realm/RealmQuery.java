@@ -13,10 +13,8 @@ public class RealmQuery<E extends RealmObject> {
 
     RealmQuery(Class<E> clazz) {
         this.clazz = clazz;
-        synchronized (Realm.class) {
-            for (Object object : Realm.objects(clazz)) {
-                matches.add(clazz.cast(object));
-            }
+        for (Object object : Realm.objects(clazz)) {
+            matches.add(clazz.cast(object));
         }
     }
 
