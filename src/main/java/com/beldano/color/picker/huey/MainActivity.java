@@ -2,10 +2,12 @@ package com.beldano.color.picker.huey;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.PagerSnapHelper;
@@ -94,6 +96,7 @@ public class MainActivity extends AppCompatActivity {
     };
 
     private ColorInfo lastColor;
+    private boolean cameraDenied;
     private FavouritesView favouritesView;
 
     @Override
@@ -143,15 +146,20 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Runs on every onResume. The isCameraOpened check keeps a second resume from starting the
      * camera twice. If permission is denied, nothing starts, lastBitmap stays null and touches
-     * only move the touch circle.
+     * only move the touch circle. After a denial it does not ask again, since the dialog's own
+     * pause and resume would ask at once; a grant given since, in the settings, still starts it.
      */
     private void addCameraAndStartPreview() {
+        if(cameraDenied && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
                 .request(Manifest.permission.CAMERA)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(@NonNull Boolean granted) throws Exception {
+                        cameraDenied = !granted;
                         if(granted && !cameraView.isCameraOpened()) {
                             cameraView.addCallback(new CameraView.Callback() {
                                 @Override
@@ -183,8 +191,9 @@ public class MainActivity extends AppCompatActivity {
 
         lastTouch = System.currentTimeMillis();
 
-        // The first sampled touch cross-fades the intro text out and the color container in.
-        if(introText.getVisibility() == View.VISIBLE) {
+        // The first sampled touch with a frame to read cross-fades the intro text out and the color
+        // container in.
+        if(introText.getVisibility() == View.VISIBLE && lastBitmap != null) {
             TransitionManager.beginDelayedTransition(activityContainer,
                     new TransitionSet()
                             .addTransition(new Fade(Fade.OUT))
@@ -202,7 +211,9 @@ public class MainActivity extends AppCompatActivity {
                 y *= bitmapScale;
                 // Skips sampling until both the view and the frame have a size.
                 if (cameraView.getWidth() > 0 && lastBitmap.getWidth() > 0) {
-                    int color = lastBitmap.getPixel((int) x, (int) y);
+                    // A finger dragged past the view's edge reads the frame's edge pixel.
+                    int color = lastBitmap.getPixel(Math.max(0, Math.min((int) x, lastBitmap.getWidth() - 1)),
+                            Math.max(0, Math.min((int) y, lastBitmap.getHeight() - 1)));
                     onColorChanged(color);
                 }
             }

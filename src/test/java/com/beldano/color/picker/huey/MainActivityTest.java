@@ -154,6 +154,9 @@ public class MainActivityTest {
         idle(1000);
         assertNull(activity.lastBitmap);
         assertEquals("", activity.colorName.getText().toString());
+        // With no frame read, the panel stays hidden, so its name can't open details of no colour.
+        assertEquals(View.VISIBLE, activity.introText.getVisibility());
+        assertEquals(View.INVISIBLE, activity.colorContainer.getVisibility());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         controller.pause().resume();
@@ -184,6 +187,12 @@ public class MainActivityTest {
         // itself on the touch.
         centreColour(activity.touchCircle);
         assertEquals(barX(CYAN), activity.touchCircle.getX() + activity.touchCircle.getWidth() / 2f, 1);
+
+        // A finger dragged past the preview's corner reads the frame's edge: the black bar.
+        Thread.sleep(activity.TOUCH_TIMEOUT + 5);
+        activity.cameraView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE,
+                activity.cameraView.getWidth() + 40, activity.cameraView.getHeight() + 40, 0));
+        assertEquals("Black", activity.colorName.getText().toString());
     }
 
     @Test
