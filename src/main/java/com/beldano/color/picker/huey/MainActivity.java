@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity {
             lastColor = savedInstanceState.getParcelable("lastColor");
             // Rebuilds the bound views from the stored value. This must run before
             // showStateDetail, which reads lastColor.
-            onColorChanged(lastColor.realmGet$value());
+            onColorChanged(lastColor.value);
         }
         // Favourites is reopened through the long-click path, which opens it only when at least
         // one favourite is stored.
@@ -320,15 +320,15 @@ public class MainActivity extends AppCompatActivity {
 
         Realm realm = Realm.getDefaultInstance();
         // Looked up by color value, so repeated taps never store the same color twice.
-        ColorInfo existingColorInfoFav = realm.where(ColorInfo.class).equalTo("value",lastColor.realmGet$value()).findFirst();
+        ColorInfo existingColorInfoFav = realm.where(ColorInfo.class).equalTo("value",lastColor.value).findFirst();
         if(existingColorInfoFav == null) {
             // Realm writes need a transaction. A new managed object is filled from lastColor's
             // fields.
             realm.beginTransaction();
             ColorInfo storedColor = realm.createObject(ColorInfo.class);
-            storedColor.realmSet$value(lastColor.realmGet$value());
-            storedColor.realmSet$hex(lastColor.realmGet$hex());
-            storedColor.realmSet$name(lastColor.realmGet$name());
+            storedColor.value = lastColor.value;
+            storedColor.hex = lastColor.hex;
+            storedColor.name = lastColor.name;
             realm.commitTransaction();
         }
         realm.close();
@@ -340,12 +340,12 @@ public class MainActivity extends AppCompatActivity {
         final int prevState = state;
         state = STATE_DETAIL;
         ViewGroup scene = (ViewGroup) getLayoutInflater().inflate(R.layout.scene_detail, null);
-        ((TextView)scene.findViewById(R.id.colorName)).setText(lastColor.realmGet$name());
-        ((TextView)scene.findViewById(R.id.hex)).setText(lastColor.realmGet$hex());
-        ((TextView)scene.findViewById(R.id.rgb)).setText(ColorNamer.colorToRGBString(lastColor.realmGet$value()));
+        ((TextView)scene.findViewById(R.id.colorName)).setText(lastColor.name);
+        ((TextView)scene.findViewById(R.id.hex)).setText(lastColor.hex);
+        ((TextView)scene.findViewById(R.id.rgb)).setText(ColorNamer.colorToRGBString(lastColor.value));
 
         Realm realm = Realm.getDefaultInstance();
-        ColorInfo existingColorInfoFav = realm.where(ColorInfo.class).equalTo("value",lastColor.realmGet$value()).findFirst();
+        ColorInfo existingColorInfoFav = realm.where(ColorInfo.class).equalTo("value",lastColor.value).findFirst();
         // A color that is already a favourite shows the heart animation at its end frame.
         if(existingColorInfoFav != null) {
             LottieAnimationView animation = (LottieAnimationView) scene.findViewById(R.id.favourite);
@@ -358,7 +358,7 @@ public class MainActivity extends AppCompatActivity {
 
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rv.setLayoutManager(llm);
-        adapter.setColor(lastColor.realmGet$value());
+        adapter.setColor(lastColor.value);
         SnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(rv);
 
@@ -401,9 +401,9 @@ public class MainActivity extends AppCompatActivity {
     private void showStateCamera() {
         // Requires lastColor to be set. This is reachable only after a color has been picked.
         ViewGroup scene = (ViewGroup) getLayoutInflater().inflate(R.layout.scene_camera, null);
-        ((TextView)scene.findViewById(R.id.colorName)).setText(lastColor.realmGet$name());
-        ((TextView)scene.findViewById(R.id.hex)).setText(lastColor.realmGet$hex());
-        ((TextView)scene.findViewById(R.id.rgb)).setText(ColorNamer.colorToRGBString(lastColor.realmGet$value()));
+        ((TextView)scene.findViewById(R.id.colorName)).setText(lastColor.name);
+        ((TextView)scene.findViewById(R.id.hex)).setText(lastColor.hex);
+        ((TextView)scene.findViewById(R.id.rgb)).setText(ColorNamer.colorToRGBString(lastColor.value));
         TransitionManager.go(new Scene(colorContainer, scene),
                 new TransitionSet().addTransition(new ChangeBounds())
                         .setInterpolator(new DecelerateInterpolator())
@@ -414,9 +414,9 @@ public class MainActivity extends AppCompatActivity {
     public void onColorChanged(int color) {
         // Name, hex and circle all come from the returned ColorInfo, not from the raw sampled int.
         lastColor = ColorNamer.closestColor(color);
-        colorName.setText(lastColor.realmGet$name());
-        hex.setText(lastColor.realmGet$hex());
-        colorCircle.updateColor(lastColor.realmGet$value());
+        colorName.setText(lastColor.name);
+        hex.setText(lastColor.hex);
+        colorCircle.updateColor(lastColor.value);
     }
 
 

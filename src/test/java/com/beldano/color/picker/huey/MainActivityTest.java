@@ -232,15 +232,15 @@ public class MainActivityTest {
         pick(CYAN);
         click(R.id.colorCircle);
         View swatch = shownSchemeRow().findViewById(R.id.row_right);
-        String name = ColorNamer.closestColor(swatchColour(shownSchemeRow(), R.id.row_right)).realmGet$name();
+        String name = ColorNamer.closestColor(swatchColour(shownSchemeRow(), R.id.row_right)).name;
         assertNotEquals("Cyan", name);
 
         swatch.performClick();
         idle(1000);
         assertTrue(inDetails());
-        assertEquals(name, activity.getLastColor().realmGet$name());
+        assertEquals(name, activity.getLastColor().name);
         assertEquals(name, text(R.id.colorName));
-        assertEquals(activity.getLastColor().realmGet$value(), swatchColour(shownSchemeRow(), R.id.row_middle));
+        assertEquals(activity.getLastColor().value, swatchColour(shownSchemeRow(), R.id.row_middle));
     }
 
     @Test
@@ -254,9 +254,9 @@ public class MainActivityTest {
         activity.favouriteClick();
         idle(2000);
         assertEquals(1, favourites().size());
-        assertEquals("Cyan", favourites().get(0).realmGet$name());
-        assertEquals("#00FFFF", favourites().get(0).realmGet$hex());
-        assertEquals(0xFF00FFFF, favourites().get(0).realmGet$value());
+        assertEquals("Cyan", favourites().get(0).name);
+        assertEquals("#00FFFF", favourites().get(0).hex);
+        assertEquals(0xFF00FFFF, favourites().get(0).value);
 
         // Details of a favourite open with the heart at its end frame.
         click(R.id.detail_back);

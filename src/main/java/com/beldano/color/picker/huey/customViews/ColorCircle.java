@@ -20,7 +20,7 @@ public class ColorCircle extends View {
         // A circle inflated with a new scene starts in the activity's current colour.
         ColorInfo lastColor = ((MainActivity) context).getLastColor();
         if (lastColor != null) {
-            paint.setColor(lastColor.realmGet$value());
+            paint.setColor(lastColor.value);
         }
     }
 

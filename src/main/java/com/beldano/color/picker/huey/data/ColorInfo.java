@@ -46,31 +46,6 @@ public class ColorInfo extends RealmObject implements Parcelable {
         value = in.readInt();
     }
 
-    // The accessors that Realm's transformer writes into a model; callers go through them.
-    public String realmGet$name() {
-        return name;
-    }
-
-    public void realmSet$name(String name) {
-        this.name = name;
-    }
-
-    public String realmGet$hex() {
-        return hex;
-    }
-
-    public void realmSet$hex(String hex) {
-        this.hex = hex;
-    }
-
-    public int realmGet$value() {
-        return value;
-    }
-
-    public void realmSet$value(int value) {
-        this.value = value;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

@@ -30,9 +30,9 @@ public class FavouritesView extends ScrollView {
         Realm realm = Realm.getDefaultInstance();
         for (ColorInfo favourite : realm.where(ColorInfo.class).findAll()) {
             View row = inflater.inflate(R.layout.row_favourite, list, false);
-            row.findViewById(R.id.favourite_swatch).setBackgroundColor(favourite.realmGet$value());
+            row.findViewById(R.id.favourite_swatch).setBackgroundColor(favourite.value);
             ((TextView) row.findViewById(R.id.favourite_name))
-                    .setText(favourite.realmGet$name() + "  " + favourite.realmGet$hex());
+                    .setText(favourite.name + "  " + favourite.hex);
             list.addView(row);
         }
         realm.close();

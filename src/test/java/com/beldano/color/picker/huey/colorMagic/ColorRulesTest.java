@@ -28,12 +28,12 @@ public class ColorRulesTest {
     @Test
     public void closestColorNamesTheNearestNamedColour() {
         ColorInfo orange = ColorNamer.closestColor(Color.rgb(250, 160, 10));
-        assertEquals("Orange", orange.realmGet$name());
-        assertEquals("#FFA500", orange.realmGet$hex());
-        assertEquals(0xFFFFA500, orange.realmGet$value());
+        assertEquals("Orange", orange.name);
+        assertEquals("#FFA500", orange.hex);
+        assertEquals(0xFFFFA500, orange.value);
         // Every channel counts: Navy (0, 0, 128) is nearer than Dark Blue (0, 0, 139) or Midnight
         // Blue (25, 25, 112).
-        assertEquals("Navy", ColorNamer.closestColor(Color.rgb(0, 0, 120)).realmGet$name());
+        assertEquals("Navy", ColorNamer.closestColor(Color.rgb(0, 0, 120)).name);
         assertEquals("RGB 255, 165, 0", ColorNamer.colorToRGBString(0xFFFFA500));
     }
 
