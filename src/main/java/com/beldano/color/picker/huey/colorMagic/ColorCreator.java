@@ -13,13 +13,13 @@ public class ColorCreator {
      * Writes indexes 0 to 4, so colorList needs at least five slots or an
      * ArrayIndexOutOfBoundsException is thrown. An unknown type leaves the array unchanged.
      */
-    public static void createColors(int base, int analogousType, int[] colorList) {
-        switch (analogousType) {
+    public static void createColors(int base, int schemeType, int[] colorList) {
+        switch (schemeType) {
             case COMPLEMENTARY:
                 createComplementary(base, colorList);
                 break;
             case ANALOGOUS:
-                createAnologous(base, colorList);
+                createAnalogous(base, colorList);
                 break;
             case MONOCHROMATIC:
                 createMonochromatic(base, colorList);
@@ -54,7 +54,7 @@ public class ColorCreator {
         colors[4] = hsv2Color(h + 180, s - 0.1f, v + 0.1f);
     }
 
-    private static void createAnologous(int input, int[] colors) {
+    private static void createAnalogous(int input, int[] colors) {
         float[] hsv = new float[3];
         Color.colorToHSV(input, hsv);
         colors[2] = input;
