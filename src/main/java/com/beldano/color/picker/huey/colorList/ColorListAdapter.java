@@ -27,8 +27,7 @@ public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_color_list, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -40,15 +39,15 @@ public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.View
         // The scheme cycles by position: 0 Complementary, 1 Analogous, 2 Monochromatic. Position 5
         // gives 5 % 3 = 2, so Monochromatic.
         switch (position % 3) {
-            case 0:
+            case ColorCreator.COMPLEMENTARY:
                 ColorCreator.createColors(color, ColorCreator.COMPLEMENTARY, colors);
                 holder.title.setText("Complementary");
                 break;
-            case 1:
+            case ColorCreator.ANALOGOUS:
                 ColorCreator.createColors(color, ColorCreator.ANALOGOUS, colors);
                 holder.title.setText("Analogous");
                 break;
-            case 2:
+            case ColorCreator.MONOCHROMATIC:
                 ColorCreator.createColors(color, ColorCreator.MONOCHROMATIC, colors);
                 holder.title.setText("Monochromatic");
                 break;
@@ -115,7 +114,7 @@ public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.View
             this.middle = itemView.findViewById(R.id.row_middle);
             this.rightMiddle = itemView.findViewById(R.id.row_right_middle);
             this.right = itemView.findViewById(R.id.row_right);
-            this.title = (TextView) itemView.findViewById(R.id.row_title);
+            this.title = itemView.findViewById(R.id.row_title);
         }
     }
 }
