@@ -86,7 +86,6 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void run() {
             if(state == STATE_CAMERA) {
-                System.currentTimeMillis();
                 lastBitmap = cameraView.getBitmap(bitmapScale);
             }
             // Reschedules itself every 30 ms whatever the state, until onPause removes it. Outside
@@ -348,12 +347,12 @@ public class MainActivity extends AppCompatActivity {
         ColorInfo existingColorInfoFav = realm.where(ColorInfo.class).equalTo("value",lastColor.value).findFirst();
         // A color that is already a favourite shows the heart animation at its end frame.
         if(existingColorInfoFav != null) {
-            LottieAnimationView animation = (LottieAnimationView) scene.findViewById(R.id.favourite);
+            LottieAnimationView animation = scene.findViewById(R.id.favourite);
             animation.clearColorFilters();
             animation.setProgress(1);
         }
 
-        final RecyclerView rv = (RecyclerView) scene.findViewById(R.id.recyclerView);
+        final RecyclerView rv = scene.findViewById(R.id.recyclerView);
         rv.setHasFixedSize(true);
 
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
