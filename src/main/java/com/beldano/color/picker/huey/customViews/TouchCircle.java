@@ -78,7 +78,7 @@ public class TouchCircle extends View {
         // the next touch.
         if (visibility == View.GONE || visibility == View.INVISIBLE) {
             state = STATE_HIDDEN;
-            handler.removeCallbacks(runnable);
+            handler.removeCallbacks(hideRunnable);
             invalidate();
         }
     }
@@ -86,7 +86,7 @@ public class TouchCircle extends View {
     /**
      * Posted one second after the latest touch; restarts the fade from full alpha.
      */
-    private Runnable runnable = new Runnable() {
+    private Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
             state = STATE_HIDING;
@@ -132,12 +132,12 @@ public class TouchCircle extends View {
      * Returning true consumes the event.
      */
     public boolean onTouch(View cameraView, MotionEvent ev) {
-        handler.removeCallbacks(runnable);
+        handler.removeCallbacks(hideRunnable);
         state = STATE_DRAWING;
         x = ev.getX();
         y = ev.getY();
         invalidate();
-        handler.postDelayed(runnable, 1000);
+        handler.postDelayed(hideRunnable, 1000);
 
         return true;
     }
