@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The jobs of MainActivity, run from the start with the stand-in camera's test card: eight bars
+ * What MainActivity does, run from the start with the stand-in camera's test card: eight bars
  * across the preview, white, yellow, cyan, green, magenta, red, blue and black.
  */
 @RunWith(RobolectricTestRunner.class)
